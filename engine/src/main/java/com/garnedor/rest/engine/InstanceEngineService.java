@@ -188,26 +188,24 @@ public class InstanceEngineService {
 
     /**
      * 根据id查询流程实例是否结束
-     * @param processId 流程实例id
+     * @param processInstanceId 流程实例id
      * @return 返回信息
      */
-    public static Result queryProcessInstanceCompleteState(String processId) {
+    public static Result queryProcessInstanceCompleteState(String processInstanceId) {
         Map<String, String> map = new HashMap<>(1);
-        // The parameter is called processId here, but it is sent under the key
-        // "processInstanceId".
-        map.put("processInstanceId", processId);
+        map.put("processInstanceId", processInstanceId);
         return HttpClientUtils.doGet(INSTANCE + "queryProcessInstanceCompleteState", map);
     }
 
 
     /**
      * 根据流程实例id查询流程定义
-     * @param processInstancdId 流程实例id
+     * @param processInstanceId 流程实例id
      * @return 返回信息
      */
-    public static Result queryProcessDefinitionByInstanceId(String processInstancdId) {
+    public static Result queryProcessDefinitionByInstanceId(String processInstanceId) {
         Map<String, String> map = new HashMap<>(1);
-        map.put("processInstanceId", processInstancdId);
+        map.put("processInstanceId", processInstanceId);
         return HttpClientUtils.doGet(INSTANCE + "queryProcessDefinitionByInstanceId", map);
     }
 

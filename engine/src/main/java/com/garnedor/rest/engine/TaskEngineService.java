@@ -663,21 +663,19 @@ public class TaskEngineService {
      * @param bussinessId 业务Id
      * @param userId 用户id
      * @param comment 批注
-     * @param map 变量
+     * @param variables 变量
      * @return 返回信息
      */
-    public static Result revokeTask(String bussinessId, String userId, String comment, Map<String, Object> map) {
-        // The local map is called maps because the parameter already takes the name map. That
-        // variables map ends up as JSON under the request key "map".
-        Map<String, String> maps = new HashMap<>(4);
+    public static Result revokeTask(String bussinessId, String userId, String comment, Map<String, Object> variables) {
+        Map<String, String> map = new HashMap<>(4);
         // "bussinessId" is the request key used by all three revokeTask paths, so keep the
         // spelling.
-        maps.put("bussinessId", bussinessId);
-        maps.put("userId", userId);
-        maps.put("comment", comment);
-        String mapStr = JSON.toJSONString(map);
-        maps.put("map", mapStr);
-        return HttpClientUtils.doGet(TASK + "revokeTask1", maps);
+        map.put("bussinessId", bussinessId);
+        map.put("userId", userId);
+        map.put("comment", comment);
+        String mapStr = JSON.toJSONString(variables);
+        map.put("map", mapStr);
+        return HttpClientUtils.doGet(TASK + "revokeTask1", map);
     }
 
 
@@ -687,18 +685,18 @@ public class TaskEngineService {
      * @param userId 用户id
      * @param comment 批注
      * @param isSubmit 是否提交
-     * @param map 变量
+     * @param variables 变量
      * @return 返回信息
      */
-    public static Result revokeTask(String bussinessId, String userId, String comment, boolean isSubmit, Map<String, Object> map) {
-        Map<String, String> maps = new HashMap<>(5);
-        maps.put("bussinessId", bussinessId);
-        maps.put("userId", userId);
-        maps.put("comment", comment);
-        maps.put("isSubmit", String.valueOf(isSubmit));
-        String mapStr = JSON.toJSONString(map);
-        maps.put("map", mapStr);
-        return HttpClientUtils.doGet(TASK + "revokeTask2", maps);
+    public static Result revokeTask(String bussinessId, String userId, String comment, boolean isSubmit, Map<String, Object> variables) {
+        Map<String, String> map = new HashMap<>(5);
+        map.put("bussinessId", bussinessId);
+        map.put("userId", userId);
+        map.put("comment", comment);
+        map.put("isSubmit", String.valueOf(isSubmit));
+        String mapStr = JSON.toJSONString(variables);
+        map.put("map", mapStr);
+        return HttpClientUtils.doGet(TASK + "revokeTask2", map);
     }
 
 
@@ -709,20 +707,20 @@ public class TaskEngineService {
      * @param assignees 受理人
      * @param comment 操作时的消息
      * @param isSubmit 操作是否是提交
-     * @param map 变量
+     * @param variables 变量
      * @return 返回信息
      */
-    public static Result revokeTask(String bussinessId, String userId, String assignees, String comment, boolean isSubmit, Map<String, Object> map) {
-        Map<String, String> maps = new HashMap<>(6);
-        maps.put("bussinessId", bussinessId);
-        maps.put("userId", userId);
-        maps.put("assignees", assignees);
-        maps.put("comment", comment);
-        maps.put("isSubmit", String.valueOf(isSubmit));
+    public static Result revokeTask(String bussinessId, String userId, String assignees, String comment, boolean isSubmit, Map<String, Object> variables) {
+        Map<String, String> map = new HashMap<>(6);
+        map.put("bussinessId", bussinessId);
+        map.put("userId", userId);
+        map.put("assignees", assignees);
+        map.put("comment", comment);
+        map.put("isSubmit", String.valueOf(isSubmit));
         // Same layout as revokeTask2 plus "assignees" as a plain string, so the three revoke paths
         // differ only in which keys are present.
-        String mapStr = JSON.toJSONString(map);
-        maps.put("map", mapStr);
-        return HttpClientUtils.doGet(TASK + "revokeTask3", maps);
+        String mapStr = JSON.toJSONString(variables);
+        map.put("map", mapStr);
+        return HttpClientUtils.doGet(TASK + "revokeTask3", map);
     }
 }
