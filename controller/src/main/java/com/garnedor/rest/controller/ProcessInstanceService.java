@@ -134,7 +134,6 @@ public class ProcessInstanceService {
         Map map = new HashMap();
         map.put("processDefinitionKey", processDefinitionKey);
         map.put("businessKey", businessKey);
-        map.put("businessKey", businessKey);
         map.put("page", page);
         map.put("rows", rows);
 

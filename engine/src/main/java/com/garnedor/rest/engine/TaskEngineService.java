@@ -269,7 +269,7 @@ public class TaskEngineService {
     public static Result completeTask(String taskId, Map<String, Object> variables) {
         Map<String, String> map = new HashMap<>(2);
         map.put("taskId", taskId);
-        // Variables go under the key "map" as one JSON string, as in completeTask1 to 6 and the
+        // Variables go under the key "map" as one JSON string, as in completeTask4 to 6 and the
         // reject and revoke calls. completeTask8 uses "variables" instead.
         String mapStr = JSON.toJSONString(variables);
         map.put("map", mapStr);
